@@ -35,9 +35,7 @@ public class MCUUiLoggerDialogProvider implements IMCULoggerDialogProvider {
     // asyncExec lets callers on any thread report errors without blocking; the shell is resolved
     // first, on the calling thread.
     Display.getDefault().asyncExec(() -> {
-      // message is dereferenced here, so a null message fails inside the UI runnable, not at the
-      // call.
-      if (status != null && message.equals(status.getMessage())) {
+      if (status != null && status.getMessage().equals(message)) {
         // The status already carries this message, so don't show it twice
         ErrorDialog.openError(shell, title, null, status);
       } else {
