@@ -65,7 +65,7 @@ public class MCUUiLoggerDialogProvider implements IMCULoggerDialogProvider {
    * Returns a shell suitable to parent a dialog. This is either the active
    * workbench window or, if one can not be obtained, the first window found.
    *
-   * @return a shell
+   * @return a shell, or <code>null</code> if there is none
    */
   public static Shell getShell() {
     // Looked up twice; the window could change between the check and the return.
@@ -73,9 +73,7 @@ public class MCUUiLoggerDialogProvider implements IMCULoggerDialogProvider {
       return getActiveWorkbenchShell();
     }
     IWorkbenchWindow[] windows = PlatformUI.getWorkbench().getWorkbenchWindows();
-    // Only reached when no window is active; assumes at least one workbench window exists,
-    // otherwise indexing the empty array throws.
-    return windows[0].getShell();
+    return windows.length > 0 ? windows[0].getShell() : null;
   }
 
   /**

@@ -106,5 +106,7 @@ public class MCUUiLoggerDialogProviderTest {
   @Test
   public void getShellReturnsTheWindow() {
     assertSame(window, MCUUiLoggerDialogProvider.getShell());
+    window.dispose();
+    assertNull(MCUUiLoggerDialogProvider.getShell());
   }
 }
